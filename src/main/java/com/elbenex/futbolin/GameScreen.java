@@ -9,11 +9,13 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -286,7 +288,7 @@ public class GameScreen implements Screen {
 		stage.addActor(cam);
 		
 		font = new BitmapFont(Gdx.files.internal("letras8.fnt"), Assets.atlasPlayers.findRegion("letras8"));
-		font.setScale(2);
+		font.getData().setScale(2);
 		// The tournament constructor takes only visit1.
 		if(torneo)
 			campo = new Playground(t1, t2, visit1);
@@ -377,7 +379,7 @@ public class GameScreen implements Screen {
 		
 		if(time){
 			fontTime = new BitmapFont(Gdx.files.internal("pisse16.fnt"), Assets.atlasPlayers.findRegion("pisse16"));
-			fontTime.setScale(2);
+			fontTime.getData().setScale(2);
 			
 			interfaz = new Sprite(Assets.atlasPlayers.findRegion("InterfazPartido/InterfazConTiempo"));
 			interfaz.setScale(2);
@@ -498,7 +500,7 @@ public class GameScreen implements Screen {
 
 			// T1's score is right-aligned in a 100-wide box ending at x = 348, and T2's starts at
 			// 366, so the two flank the separator.
-			font.drawWrapped(ui.getBatch(), ""+campo.golesT1, 248, 475, 100, BitmapFont.HAlignment.RIGHT);
+			font.draw(ui.getBatch(), ""+campo.golesT1, 248, 475, 100, Align.right, true);
 			font.draw(ui.getBatch(), ""+campo.golesT2, 366, 475);
 			flag1.draw(ui.getBatch());
 			flag2.draw(ui.getBatch());
@@ -527,7 +529,7 @@ public class GameScreen implements Screen {
 					fontTime.draw(ui.getBatch(), ":"+(int)(timerTime%60), 350, 452);
 				else
 					fontTime.draw(ui.getBatch(), ":0"+(int)(timerTime%60), 350, 452);
-				fontTime.drawWrapped(ui.getBatch(), ""+(int)(timerTime/60), 250, 452, 100, BitmapFont.HAlignment.RIGHT);
+				fontTime.draw(ui.getBatch(), ""+(int)(timerTime/60), 250, 452, 100, Align.right, true);
 			}
 			
 			if(powers){
@@ -1067,7 +1069,7 @@ public class GameScreen implements Screen {
 			spr.setPosition(getX(), getY());
 			spr.draw(batch);
 			
-			font.drawWrapped(batch, this.getName(), getX(), 190+getY(), getWidth(), BitmapFont.HAlignment.CENTER);
+			font.draw(batch, this.getName(), getX(), 190+getY(), getWidth(), Align.center, true);
 			super.draw(batch, parentAlpha);
 		}
 		
@@ -1223,7 +1225,7 @@ public class GameScreen implements Screen {
 			});
 			// The popup drops from y 900 to 60 over 1.2 s.
 			this.setPosition(136, 900);
-			addAction(moveBy(0, -840, 1.2f, Interpolation.bounceOut));
+			addAction(Actions.moveBy(0, -840, 1.2f, Interpolation.bounceOut));
 		}
 		
 		@Override
@@ -1245,32 +1247,32 @@ public class GameScreen implements Screen {
 			flag2.setPosition(getX()+350, getY()+290);
 			flag2.draw(batch);
 			// The font is shared with the HUD, so its scale is set back to 2.
-			font.setScale(4);
+			font.getData().setScale(4);
 			font.draw(batch, "RESULT", getX()+134, getY()+350);
 			font.draw(batch, campo.golesT1+"", getX()+45, getY()+286);
 			font.draw(batch, campo.golesT2+"", getX()+380, getY()+286);
 			font.draw(batch, "-", getX()+216, getY()+282);
-			font.setScale(2);
-			font.drawWrapped(batch, shots1+"", 10+getX(), 224+getY(), 100, BitmapFont.HAlignment.CENTER);
-			font.drawWrapped(batch, Textos.getWord("shots")+"", 130+getX(), 224+getY(), 200, BitmapFont.HAlignment.CENTER);
-			font.drawWrapped(batch, shots2+"", 330+getX(), 224+getY(), 100, BitmapFont.HAlignment.CENTER);
-			font.drawWrapped(batch, superShots1+"", 10+getX(), 186+getY(), 100, BitmapFont.HAlignment.CENTER);
-			font.drawWrapped(batch, Textos.getWord("super shots")+"", 130+getX(), 186+getY(), 200, BitmapFont.HAlignment.CENTER);
-			font.drawWrapped(batch, superShots2+"", 330+getX(), 186+getY(), 100, BitmapFont.HAlignment.CENTER);
-			font.drawWrapped(batch, poss1+"", 10+getX(), 148+getY(), 100, BitmapFont.HAlignment.CENTER);
-			font.drawWrapped(batch, Textos.getWord("possession")+"", 130+getX(), 148+getY(), 200, BitmapFont.HAlignment.CENTER);
-			font.drawWrapped(batch, (100-poss1)+"", 330+getX(), 148+getY(), 100, BitmapFont.HAlignment.CENTER);
+			font.getData().setScale(2);
+			font.draw(batch, shots1+"", 10+getX(), 224+getY(), 100, Align.center, true);
+			font.draw(batch, Textos.getWord("shots")+"", 130+getX(), 224+getY(), 200, Align.center, true);
+			font.draw(batch, shots2+"", 330+getX(), 224+getY(), 100, Align.center, true);
+			font.draw(batch, superShots1+"", 10+getX(), 186+getY(), 100, Align.center, true);
+			font.draw(batch, Textos.getWord("super shots")+"", 130+getX(), 186+getY(), 200, Align.center, true);
+			font.draw(batch, superShots2+"", 330+getX(), 186+getY(), 100, Align.center, true);
+			font.draw(batch, poss1+"", 10+getX(), 148+getY(), 100, Align.center, true);
+			font.draw(batch, Textos.getWord("possession")+"", 130+getX(), 148+getY(), 200, Align.center, true);
+			font.draw(batch, (100-poss1)+"", 330+getX(), 148+getY(), 100, Align.center, true);
 			percent.setPosition(getX()+90, 124+getY());
 			percent.draw(batch);
 			percent.setPosition(getX()+410, 124+getY());
 			percent.draw(batch);
-			font.drawWrapped(batch, Textos.getWord("coins earned")+"", 30+getX(), 110+getY(), 250, BitmapFont.HAlignment.LEFT);
+			font.draw(batch, Textos.getWord("coins earned")+"", 30+getX(), 110+getY(), 250, Align.left, true);
 			if(winTour)
-				font.drawWrapped(batch, coins+" +150", 250+getX(), 124+getY(), 100, BitmapFont.HAlignment.RIGHT);
+				font.draw(batch, coins+" +150", 250+getX(), 124+getY(), 100, Align.right, true);
 			else if(winWC)
-				font.drawWrapped(batch, coins+" +300", 250+getX(), 124+getY(), 100, BitmapFont.HAlignment.RIGHT);
+				font.draw(batch, coins+" +300", 250+getX(), 124+getY(), 100, Align.right, true);
 			else
-				font.drawWrapped(batch, coins+"", 250+getX(), 110+getY(), 100, BitmapFont.HAlignment.RIGHT);
+				font.draw(batch, coins+"", 250+getX(), 110+getY(), 100, Align.right, true);
 			coin.setPosition(getX()+370, 86+getY());
 			coin.draw(batch);
 			
@@ -1416,7 +1418,7 @@ public class GameScreen implements Screen {
 				sprHold.draw(batch);
 			}
 			if(getName()!=null)
-				font.drawWrapped(batch, this.getName(), getX(), 40+getY(), getWidth(), BitmapFont.HAlignment.CENTER);
+				font.draw(batch, this.getName(), getX(), 40+getY(), getWidth(), Align.center, true);
 			super.draw(batch, parentAlpha);
 		}
 	}

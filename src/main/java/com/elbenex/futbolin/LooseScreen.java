@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -64,7 +65,7 @@ public class LooseScreen implements Screen {
 
 		
 		font=new BitmapFont(Gdx.files.internal("letras8.fnt"),Assets.atlasPlayers.findRegion("letras8"));		
-		font.setScale(2f);
+		font.getData().setScale(2f);
 		
 		bgTexture = new Texture(Gdx.files.internal("BGPattern2.png"));
 	    bgTexture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
@@ -293,8 +294,8 @@ public class LooseScreen implements Screen {
 			}
 			if (getName() != null) {
 
-				font.drawWrapped(batch, getName(), getX(), getY() + 40,
-						getWidth(), BitmapFont.HAlignment.CENTER);
+				font.draw(batch, getName(), getX(), getY() + 40,
+						getWidth(), Align.center, true);
 
 			}
 

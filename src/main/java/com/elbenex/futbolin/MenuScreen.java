@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -79,7 +80,7 @@ public class MenuScreen implements Screen {
 		
 		font = new BitmapFont(Gdx.files.internal("letras8.fnt"),Assets.atlasPlayers.findRegion("letras8"));
 		// The scale affects every later use of this font, including button labels and every popup.
-		font.setScale(2);
+		font.getData().setScale(2);
 		
 		bgTexture = new Texture(Gdx.files.internal("BGPattern.png"));
 		// Repeat wrap lets the pattern tile when it is drawn beyond its own size.
@@ -348,7 +349,7 @@ public class MenuScreen implements Screen {
 			coin.draw(ui.getBatch());
 			// Right-aligned in a 150-wide box starting at x = 540, so the number ends at x = 690,
 			// just left of the coin drawn at x = 694.
-			font.drawWrapped(ui.getBatch(), "" + Stats.monedas, 540, 458, 150, BitmapFont.HAlignment.RIGHT);
+			font.draw(ui.getBatch(), "" + Stats.monedas, 540, 458, 150, Align.right, true);
 		}
 		ui.getBatch().end();
 		
@@ -483,7 +484,7 @@ public class MenuScreen implements Screen {
 			if(this.getName() != null){
 				// Label baseline 40 units above the button's bottom, centred across the button's
 				// width.
-				font.drawWrapped(batch, this.getName(), getX(), 40 + getY(), this.getWidth(), BitmapFont.HAlignment.CENTER);
+				font.draw(batch, this.getName(), getX(), 40 + getY(), this.getWidth(), Align.center, true);
 			}
 			
 			super.draw(batch, parentAlpha);
@@ -595,7 +596,7 @@ public class Settings1 extends Group{
 			spr.setPosition(this.getX() + 230, this.getY() + 160);
 			spr.draw(batch);
 			
-			font.drawWrapped(batch, this.getName(), 250 + this.getX(), this.getY() + 320, this.getWidth(), BitmapFont.HAlignment.LEFT);
+			font.draw(batch, this.getName(), 250 + this.getX(), this.getY() + 320, this.getWidth(), Align.left, true);
 			icon.setPosition(this.getX() + 290, this.getY() + 254);
 			icon.draw(batch);
 			font.draw(batch, Textos.getWord("activate"), this.getX() + 320, this.getY() + 272);
@@ -767,8 +768,8 @@ public class Settings2 extends Group{
 		spr.setPosition(this.getX() + 230, this.getY() + 90);
 		spr.draw(batch);
 		
-		font.drawWrapped(batch, Textos.getWord("super shots"), this.getX() + 250, 380 + this.getY(), this.getWidth(), BitmapFont.HAlignment.LEFT);
-		font.drawWrapped(batch, Textos.getWord("win condition"), this.getX() + 250, 292 + this.getY(), this.getWidth(), BitmapFont.HAlignment.LEFT);
+		font.draw(batch, Textos.getWord("super shots"), this.getX() + 250, 380 + this.getY(), this.getWidth(), Align.left, true);
+		font.draw(batch, Textos.getWord("win condition"), this.getX() + 250, 292 + this.getY(), this.getWidth(), Align.left, true);
 		icon.setPosition(this.getX() + 290, this.getY() + 314);
 		icon.draw(batch);
 		iconR.setPosition(this.getX() + 290, this.getY() + 232);
@@ -937,8 +938,8 @@ public class Settings3 extends Group{
 		spr.setPosition(this.getX() + 230, this.getY() + 90);
 		spr.draw(batch);
 		
-		font.drawWrapped(batch, Textos.getWord("super shots"), this.getX() + 250, 380 + this.getY(), this.getWidth(), BitmapFont.HAlignment.LEFT);
-		font.drawWrapped(batch, Textos.getWord("win condition"), this.getX() + 250, 292 + this.getY(), this.getWidth(), BitmapFont.HAlignment.LEFT);
+		font.draw(batch, Textos.getWord("super shots"), this.getX() + 250, 380 + this.getY(), this.getWidth(), Align.left, true);
+		font.draw(batch, Textos.getWord("win condition"), this.getX() + 250, 292 + this.getY(), this.getWidth(), Align.left, true);
 		icon.setPosition(this.getX() + 290, this.getY() + 314);
 		icon.draw(batch);
 		
@@ -1107,8 +1108,8 @@ public class Settings4 extends Group{
 		spr.setPosition(this.getX() + 230, this.getY() + 90);
 		spr.draw(batch);
 		
-		font.drawWrapped(batch, Textos.getWord("super shots"), this.getX() + 250, 380 + this.getY(), this.getWidth(), BitmapFont.HAlignment.LEFT);
-		font.drawWrapped(batch, Textos.getWord("win condition"), this.getX() + 250, 292 + this.getY(), this.getWidth(), BitmapFont.HAlignment.LEFT);
+		font.draw(batch, Textos.getWord("super shots"), this.getX() + 250, 380 + this.getY(), this.getWidth(), Align.left, true);
+		font.draw(batch, Textos.getWord("win condition"), this.getX() + 250, 292 + this.getY(), this.getWidth(), Align.left, true);
 		icon.setPosition(this.getX() + 290, this.getY() + 314);
 		icon.draw(batch);
 		iconR.setPosition(this.getX() + 290, this.getY() + 232);
@@ -1241,30 +1242,30 @@ public class Settings4 extends Group{
 		title.setPosition(300, 380);
 		title.draw(batch);
 		
-		font.drawWrapped(batch, Textos.getWord("world cups"), 46, 364, 250, BitmapFont.HAlignment.LEFT);
+		font.draw(batch, Textos.getWord("world cups"), 46, 364, 250, Align.left, true);
 		// Values are right-aligned in a 120-wide box, so the left column ends at 246 + 120 = 366
 		// and the right column at 558 + 120 = 678.
-		font.drawWrapped(batch, Stats.worldCups + "", 246, 364, 120, BitmapFont.HAlignment.RIGHT);
-		font.drawWrapped(batch, Textos.getWord("tournaments"), 46, 326, 250, BitmapFont.HAlignment.LEFT);
-		font.drawWrapped(batch, Stats.tournaments + "", 246, 326, 120, BitmapFont.HAlignment.RIGHT);
-		font.drawWrapped(batch, Textos.getWord("games played"), 46, 288, 250, BitmapFont.HAlignment.LEFT);
-		font.drawWrapped(batch, Stats.games + "", 246, 288, 120, BitmapFont.HAlignment.RIGHT);
-		font.drawWrapped(batch, Textos.getWord("won games"), 46, 250, 250, BitmapFont.HAlignment.LEFT);
-		font.drawWrapped(batch, Stats.wins + "", 246, 250, 120, BitmapFont.HAlignment.RIGHT);
-		font.drawWrapped(batch, Textos.getWord("favourite team"), 46, 212, 250, BitmapFont.HAlignment.LEFT);
+		font.draw(batch, Stats.worldCups + "", 246, 364, 120, Align.right, true);
+		font.draw(batch, Textos.getWord("tournaments"), 46, 326, 250, Align.left, true);
+		font.draw(batch, Stats.tournaments + "", 246, 326, 120, Align.right, true);
+		font.draw(batch, Textos.getWord("games played"), 46, 288, 250, Align.left, true);
+		font.draw(batch, Stats.games + "", 246, 288, 120, Align.right, true);
+		font.draw(batch, Textos.getWord("won games"), 46, 250, 250, Align.left, true);
+		font.draw(batch, Stats.wins + "", 246, 250, 120, Align.right, true);
+		font.draw(batch, Textos.getWord("favourite team"), 46, 212, 250, Align.left, true);
 		if(!fav.equals("")){
 			flag.setPosition(330, 192);
 			flag.draw(batch);
 		}
 		
-		font.drawWrapped(batch, Textos.getWord("goals count"), 410, 364, 250, BitmapFont.HAlignment.LEFT);
-		font.drawWrapped(batch, Stats.goals + "", 558, 364, 120, BitmapFont.HAlignment.RIGHT);
-		font.drawWrapped(batch, Textos.getWord("super shots"), 410, 326, 250, BitmapFont.HAlignment.LEFT);
-		font.drawWrapped(batch, Stats.superShots + "", 558, 326, 120, BitmapFont.HAlignment.RIGHT);
-		font.drawWrapped(batch, Textos.getWord("time played"), 410, 288, 250, BitmapFont.HAlignment.LEFT);
-		font.drawWrapped(batch, Stats.getTime() + "", 558, 288, 120, BitmapFont.HAlignment.RIGHT);
-		font.drawWrapped(batch, Textos.getWord("coins earned"), 410, 250, 250, BitmapFont.HAlignment.LEFT);
-		font.drawWrapped(batch, Stats.totalCoins + "", 558, 250, 120, BitmapFont.HAlignment.RIGHT);
+		font.draw(batch, Textos.getWord("goals count"), 410, 364, 250, Align.left, true);
+		font.draw(batch, Stats.goals + "", 558, 364, 120, Align.right, true);
+		font.draw(batch, Textos.getWord("super shots"), 410, 326, 250, Align.left, true);
+		font.draw(batch, Stats.superShots + "", 558, 326, 120, Align.right, true);
+		font.draw(batch, Textos.getWord("time played"), 410, 288, 250, Align.left, true);
+		font.draw(batch, Stats.getTime() + "", 558, 288, 120, Align.right, true);
+		font.draw(batch, Textos.getWord("coins earned"), 410, 250, 250, Align.left, true);
+		font.draw(batch, Stats.totalCoins + "", 558, 250, 120, Align.right, true);
 		
 		super.draw(batch, parentAlpha);
 	}
@@ -1365,7 +1366,7 @@ public class Settings4 extends Group{
 			spr.setPosition(this.getX() + 230, this.getY() + 90);
 			spr.draw(batch);
 			
-			font.drawWrapped(batch, Textos.getWord("existing game"), this.getX() + 236, 320 + this.getY(), 260, BitmapFont.HAlignment.CENTER);
+			font.draw(batch, Textos.getWord("existing game"), this.getX() + 236, 320 + this.getY(), 260, Align.center, true);
 			
 			super.draw(batch, parentAlpha);
 		}
@@ -1453,7 +1454,7 @@ public class Settings4 extends Group{
 			spr.setPosition(this.getX() + 200, this.getY() + 60);
 			spr.draw(batch);
 			
-			font.drawWrapped(batch, Textos.getWord("buy text"), this.getX() + 214, 380 + this.getY(), 350, BitmapFont.HAlignment.CENTER);
+			font.draw(batch, Textos.getWord("buy text"), this.getX() + 214, 380 + this.getY(), 350, Align.center, true);
 			
 			super.draw(batch, parentAlpha);
 		}

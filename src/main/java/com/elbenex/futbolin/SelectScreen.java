@@ -13,10 +13,11 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -92,9 +93,9 @@ public class SelectScreen implements Screen{
 		Gdx.input.setInputProcessor(multiplexer);
 		
 		font = new BitmapFont(Gdx.files.internal("letras8.fnt"), Assets.atlasPlayers.findRegion("letras8"));
-		font.setScale(2f);
+		font.getData().setScale(2f);
 		fontS = new BitmapFont(Gdx.files.internal("pisse16.fnt"), Assets.atlasPlayers.findRegion("pisse16"));
-		fontS.setScale(2f);
+		fontS.getData().setScale(2f);
 		
 		bgTexture = new Texture(Gdx.files.internal("BGPattern.png"));
 		bgTexture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
@@ -380,7 +381,7 @@ public class SelectScreen implements Screen{
 		ok.addListener(new InputListener(){
 			
 			@Override
-			public boolean touchDown(InputEvent even, float x, float y,
+			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
 				
 				if(!ok.pulsado){
@@ -502,7 +503,7 @@ public class SelectScreen implements Screen{
         	coin.draw(ui.getBatch());
         	// The coin count is right-aligned in a 150-wide box ending at x=690, just left of the
         	// coin icon at 694.
-        	font.drawWrapped(ui.getBatch(), ""+Stats.monedas, 540, 458, 150, HAlignment.RIGHT);
+        	font.draw(ui.getBatch(), ""+Stats.monedas, 540, 458, 150, Align.right, true);
         }
         
         // Both states pose the same map skeleton. state2 is applied after state1, so where both
@@ -758,7 +759,7 @@ public class SelectScreen implements Screen{
 			}
 			
 			if(this.getName()!=null)
-				font.drawWrapped(batch, getName(), getX(), 40+getY(), getWidth(), HAlignment.CENTER);
+				font.draw(batch, getName(), getX(), 40+getY(), getWidth(), Align.center, true);
 			
 			super.draw(batch, parentAlpha);
 		}
@@ -806,7 +807,7 @@ public class SelectScreen implements Screen{
 					// direction.
 					if(getName().equals("right")){
 						if(cam.getX()/WIDTH>-paginas.size+1.5f){
-						cam.addAction(sequence(moveBy(-WIDTH, 0, 1, Interpolation.swingOut),new Action(){
+						cam.addAction(sequence(Actions.moveBy(-WIDTH, 0, 1, Interpolation.swingOut),new Action(){
 
 								@Override
 								public boolean act(float delta) {
@@ -830,7 +831,7 @@ public class SelectScreen implements Screen{
 					
 					if(getName().equals("left")){
 						if(cam.getX()/WIDTH<-0.5f){
-						cam.addAction(sequence(moveBy(WIDTH, 0, 1, Interpolation.swingOut),new Action(){
+						cam.addAction(sequence(Actions.moveBy(WIDTH, 0, 1, Interpolation.swingOut),new Action(){
 
 							@Override
 							public boolean act(float delta) {
@@ -1090,7 +1091,7 @@ public class SelectScreen implements Screen{
 				sprCoin.setPosition(getX()+60,getY()-16);
 				sprCoin.draw(batch,parentAlpha);
 				
-				fontS.drawWrapped(batch, ""+price, getX()-46, 2+getY(), 100, HAlignment.RIGHT);
+				fontS.draw(batch, ""+price, getX()-46, 2+getY(), 100, Align.right, true);
 				
 			}
 			
@@ -1219,7 +1220,7 @@ public class SelectScreen implements Screen{
 			spr.setPosition(getX()+200, getY()+60);
 			spr.draw(batch);
 			
-			font.drawWrapped(batch, Textos.getWord("buy text"), 34+180+getX(), 320+60+getY(), 350, HAlignment.CENTER);
+			font.draw(batch, Textos.getWord("buy text"), 34+180+getX(), 320+60+getY(), 350, Align.center, true);
 			
 			super.draw(batch, parentAlpha);
 			
@@ -1359,12 +1360,12 @@ public class SelectScreen implements Screen{
 			spr.setPosition(getX()+230, getY()+160);
 			spr.draw(batch);
 			
-			font.drawWrapped(batch, Textos.getWord("want to unlock?"), 34+206+getX(), 320+60+getY(), 240, HAlignment.CENTER);
+			font.draw(batch, Textos.getWord("want to unlock?"), 34+206+getX(), 320+60+getY(), 240, Align.center, true);
 			
 			flag.setPosition(getX()+320, getY()+270);
 			flag.draw(batch);
 			
-			fontS.drawWrapped(batch, ""+priceAct, getX()+230, 266+getY(), 150, HAlignment.RIGHT);
+			fontS.draw(batch, ""+priceAct, getX()+230, 266+getY(), 150, Align.right, true);
 			
 			sprCoin.setPosition(getX()+380, getY()+248);
 			sprCoin.draw(batch);

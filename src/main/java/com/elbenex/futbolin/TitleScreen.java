@@ -5,7 +5,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -70,7 +70,7 @@ public class TitleScreen implements Screen {
 
 		font = new BitmapFont(Gdx.files.internal("pisse16.fnt"),
 				Assets.atlasPlayers.findRegion("pisse16"));
-		font.setScale(4);
+		font.getData().setScale(4);
 
 		skeleton = new Skeleton(Assets.titleSkeletonData);
 		skeleton2 = new Skeleton(Assets.titleSkeletonData);
@@ -267,8 +267,8 @@ public class TitleScreen implements Screen {
 		// giving a 1 s blink with about half of it visible.
 		if (timer > 0 && timer < 0.5f) {
 
-			font.drawWrapped(stage.getBatch(), Textos.getWord("touch to start"),
-					70, 220, 600, HAlignment.CENTER);
+			font.draw(stage.getBatch(), Textos.getWord("touch to start"),
+					70, 220, 600, Align.center, true);
 
 		} else if (timer > 0.5f)
 			timer = -0.5f;
@@ -310,8 +310,8 @@ public class TitleScreen implements Screen {
 
 		}
 
-		font.drawWrapped(stage.getBatch(), Textos.language.toUpperCase(),
-				280, 60, 300, HAlignment.RIGHT);
+		font.draw(stage.getBatch(), Textos.language.toUpperCase(),
+				280, 60, 300, Align.right, true);
 
 		stage.getBatch().end();
 

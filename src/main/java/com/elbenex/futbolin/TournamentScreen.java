@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -89,7 +90,7 @@ public class TournamentScreen implements Screen{
 
 		//Generamos la fuente y el fondo
 		font = new BitmapFont(Gdx.files.internal("letras8.fnt"), Assets.atlasPlayers.findRegion("letras8"));
-		font.setScale(2.0f);
+		font.getData().setScale(2.0f);
 		bgTexture = new Texture(Gdx.files.internal("BGPattern2.png"));
 		bgTexture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
 		background = new Sprite(bgTexture);
@@ -630,7 +631,7 @@ public class TournamentScreen implements Screen{
 			}
 			// Only the two-argument constructor sets a name, so the other buttons draw no label.
 			if(this.getName()!=null)
-				font.drawWrapped(batch, this.getName(), getX(), getY()+40, this.getWidth(), BitmapFont.HAlignment.CENTER);
+				font.draw(batch, this.getName(), getX(), getY()+40, this.getWidth(), Align.center, true);
 			super.draw(batch, parentAlpha);
 		}
 

@@ -15,7 +15,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -81,7 +81,7 @@ public class WCScreen implements Screen {
 		Gdx.input.setInputProcessor(multiplexer);
 
 		font = new BitmapFont(Gdx.files.internal("letras8.fnt"), Assets.atlasPlayers.findRegion("letras8"));
-		font.setScale(2);
+		font.getData().setScale(2);
 
 		bgTexture = new Texture(Gdx.files.internal("BGPattern2.png"));
 		bgTexture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
@@ -329,7 +329,7 @@ public class WCScreen implements Screen {
 			// run.
 			marco.setPosition(myTeam.getX() + 10, myTeam.getY() + 6);
 			marco.draw(ui.getBatch());
-			font.drawWrapped(ui.getBatch(), Textos.getWord("group phase"), 220, 436, 300, HAlignment.CENTER);
+			font.draw(ui.getBatch(), Textos.getWord("group phase"), 220, 436, 300, Align.center, true);
 			font.draw(ui.getBatch(), "1st          2nd         3rd         4th", 204, 398);
 			font.draw(ui.getBatch(), Textos.getWord("group") + " A", 84, 366);
 			font.draw(ui.getBatch(), Textos.getWord("group") + " B", 84, 328);
@@ -1376,7 +1376,7 @@ public class WCScreen implements Screen {
 
 			// The label sits 40 above the button's y, centred across its width.
 			if (getName() != null) {
-				font.drawWrapped(batch, getName(), getX(), 40 + getY(), getWidth(), HAlignment.CENTER);
+				font.draw(batch, getName(), getX(), 40 + getY(), getWidth(), Align.center, true);
 			}
 
 			super.draw(batch, parentAlpha);
