@@ -1,5 +1,6 @@
 package com.elbenex.futbolin;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.Callable;
@@ -13,9 +14,12 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.elbenex.futbolin.desktop.DesktopPurchase;
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWKeyCallback;
 
 /**
  * Test helper: runs the game once per test JVM in a 720x480 window, as the desktop launcher does,
@@ -137,17 +141,33 @@ final class GameHarness {
 		tap(middle.x, middle.y);
 	}
 
-	static void keyDown(int key) throws Exception {
-		run(() -> Gdx.input.getInputProcessor().keyDown(key));
+	/** Presses or releases a key the way the window reports it (GLFW key codes). */
+	static void glfwKey(int glfwKey, int action) throws Exception {
+		run(() -> {
+			try {
+				Field field = Gdx.input.getClass().getDeclaredField("keyCallback");
+				field.setAccessible(true);
+				long window = ((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle();
+				((GLFWKeyCallback) field.get(Gdx.input)).invoke(window, glfwKey, 0, action, 0);
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		});
+		run(() -> {
+		});
 	}
 
-	static void keyUp(int key) throws Exception {
-		run(() -> Gdx.input.getInputProcessor().keyUp(key));
+	static void keyDown(int glfwKey) throws Exception {
+		glfwKey(glfwKey, GLFW.GLFW_PRESS);
 	}
 
-	static void key(int key) throws Exception {
-		keyDown(key);
-		keyUp(key);
+	static void keyUp(int glfwKey) throws Exception {
+		glfwKey(glfwKey, GLFW.GLFW_RELEASE);
+	}
+
+	static void key(int glfwKey) throws Exception {
+		keyDown(glfwKey);
+		keyUp(glfwKey);
 	}
 
 	/** A fresh save, loaded as at the start, and the menu on screen. */
