@@ -1279,9 +1279,9 @@ public class WCScreen implements Screen {
 			// table is sorted and saved.
 			canStart = true;
 			
-			// Builds the knockout list from the current first and second places whenever this runs
-			// with WCfase at 3.
-			if(Stats.WCfase == 3)
+			// Builds the knockout list from the first and second places once the third matchday
+			// has been played, when getResults has already moved WCfase on to 4.
+			if(Stats.WCfase == 4)
 				createWCElim();
 		}
 
