@@ -170,6 +170,16 @@ final class GameHarness {
 		keyUp(glfwKey);
 	}
 
+	/** Plays the match on screen up to the kickoff, ends it with a debug key (W wins it for
+	 * player 1, Q loses it) and confirms the result. */
+	static void playMatchEndingWith(int glfwKey) throws Exception {
+		advanceUntil(() -> GameScreen.beginMatch && !GameScreen.vsAppear && !GameScreen.kickoff && GameScreen.campo.ball.canMove, 30);
+		key(glfwKey);
+		advanceUntil(() -> GameScreen.statistics.getStage() != null, 20);
+		advance(1.5f);
+		tap(GameScreen.statistics.ok);
+	}
+
 	/** A fresh save, loaded as at the start, and the menu on screen. */
 	static void freshMenu() throws Exception {
 		game();
