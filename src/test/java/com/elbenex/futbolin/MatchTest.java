@@ -247,7 +247,8 @@ public class MatchTest {
 	public void eachSuperShotLaunches() throws Exception {
 		String[] kinds = {"SuperShot", "SuperSpin", "WallShot", "ZapShot", "SquareShot", "ExplosiveShot", "SineShot", "MirageShot", "TopShot"};
 		Playground campo = match(false, true, true, true, "OKFPS", "CHILE");
-		Player striker = first(true, 6);
+		// A defender, far enough from the other goal for no shot to score within the check.
+		Player striker = first(true, 2);
 		for (String kind : kinds) {
 			run(() -> {
 				Playground.Ball ball = campo.ball;
@@ -259,8 +260,11 @@ public class MatchTest {
 				ball.striker = striker;
 			});
 			com.badlogic.gdx.math.Vector2 start = campo.ball.pos.cpy();
-			advance(0.4f);
-			assertTrue(kind, campo.ball.pos.dst(start) > 20 || campo.ball.fakes.size > 0);
+			advance(0.2f);
+			assertFalse(campo.goal1 || campo.goal2);
+			// TopShot flies: the ball is drawn where actorAux is.
+			float moved = kind.equals("TopShot") ? start.dst(campo.ball.actorAux.getX(), campo.ball.actorAux.getY()) : campo.ball.pos.dst(start);
+			assertTrue(kind, moved > 10 || campo.ball.fakes.size > 0);
 			run(() -> {
 				campo.ball.unSetSuper();
 				GameScreen.timerJustSuper = 99;
