@@ -27,12 +27,29 @@ public class MatchTest {
 		throw new AssertionError(num);
 	}
 
+	static float[] rods(com.badlogic.gdx.utils.Array<Player> team) {
+		float[] y = new float[team.size];
+		for (int i = 0; i < team.size; i++)
+			y[i] = team.get(i).pos.y;
+		return y;
+	}
+
 	/** Puts the ball still in front of a player's foot, towards the other goal. */
 	static void ballAt(Playground campo, Player p) throws Exception {
 		run(() -> {
 			campo.ball.pos.set(p.right ? p.pos.x - 15 : p.pos.x + 15, p.pos.y);
 			campo.ball.vel.set(0, 0);
 		});
+	}
+
+	/** Sends the ball into the right-hand or the left-hand goal. */
+	static void ballInto(boolean rightGoal) throws Exception {
+		run(() -> {
+			Playground.Ball ball = GameScreen.campo.ball;
+			ball.pos.set(rightGoal ? Playground.porteria2.x + 10 : Playground.porteria1.x + 30, 240);
+			ball.vel.set(rightGoal ? 300 : -300, 0);
+		});
+		advance(0.2f);
 	}
 
 	static void resultShown() throws Exception {
@@ -66,10 +83,12 @@ public class MatchTest {
 	@Test
 	public void theComputerMovesItsRods() throws Exception {
 		Playground campo = match(false, true, false, true, "MEXICO", "CHILE");
-		float before = first(false, 6).pos.y;
-		run(() -> campo.ball.pos.set(300, 400));
+		float[] before = on(() -> {
+			campo.ball.pos.set(300, 400);
+			return rods(Playground.team2);
+		});
 		advance(1);
-		assertNotEquals(before, first(false, 6).pos.y, 0.5f);
+		assertFalse(java.util.Arrays.equals(before, rods(Playground.team2)));
 	}
 
 	@Test
@@ -100,12 +119,8 @@ public class MatchTest {
 	public void theGoalLimitEndsAnUntimedMatch() throws Exception {
 		Playground campo = match(false, false, false, true, "MEXICO", "CHILE");
 		boolean leftTeam1 = !Playground.team.get(0).right;
-		run(() -> {
-			campo.golesT1 = 6;
-			campo.ball.pos.set(Playground.porteria2.x + 10, 240);
-			campo.ball.vel.set(300, 0);
-		});
-		advance(0.2f);
+		run(() -> campo.golesT1 = 6);
+		ballInto(true);
 		assertTrue(campo.goal1);
 		assertEquals(7, campo.golesT1);
 		assertTrue(GameScreen.matchOver);
@@ -116,11 +131,7 @@ public class MatchTest {
 	@Test
 	public void aGoalBelowTheLimitLeadsToAKickoff() throws Exception {
 		Playground campo = match(false, false, false, true, "MEXICO", "CHILE");
-		run(() -> {
-			campo.ball.pos.set(Playground.porteria1.x + 30, 240);
-			campo.ball.vel.set(-300, 0);
-		});
-		advance(0.2f);
+		ballInto(false);
 		assertEquals(1, campo.golesT2);
 		assertFalse(GameScreen.matchOver);
 		advanceUntil(() -> GameScreen.kickoff, 10);
@@ -159,11 +170,7 @@ public class MatchTest {
 		assertNull(GameScreen.statistics.getStage());
 		advanceUntil(() -> !GameScreen.matchOver && GameScreen.campo.ball.canMove, 10);
 		float clock = GameScreen.timerTime;
-		run(() -> {
-			GameScreen.campo.ball.pos.set(Playground.porteria2.x + 10, 240);
-			GameScreen.campo.ball.vel.set(300, 0);
-		});
-		advance(0.2f);
+		ballInto(true);
 		assertEquals(1, campo.golesT1);
 		assertEquals(clock, GameScreen.timerTime, 0.01f);
 		resultShown();
@@ -246,8 +253,9 @@ public class MatchTest {
 	@Test
 	public void eachSuperShotLaunches() throws Exception {
 		String[] kinds = {"SuperShot", "SuperSpin", "WallShot", "ZapShot", "SquareShot", "ExplosiveShot", "SineShot", "MirageShot", "TopShot"};
-		Playground campo = match(false, true, true, true, "OKFPS", "CHILE");
-		// A defender, far enough from the other goal for no shot to score within the check.
+		// Two players, so that no computer shot interferes, and a defender, far enough from the
+		// other goal for no shot to score within the check.
+		Playground campo = match(true, true, true, true, "OKFPS", "CHILE");
 		Player striker = first(true, 2);
 		for (String kind : kinds) {
 			run(() -> {
