@@ -23,8 +23,9 @@ import org.lwjgl.glfw.GLFWKeyCallback;
 
 /**
  * Test helper: runs the game once per test JVM in a 720x480 window, as the desktop launcher does,
- * with its save in a temporary folder, and drives it from the test thread: taps and keys go
- * through the screen's input processor, and time is advanced by rendering the current screen.
+ * with its save in a temporary folder, and drives it from the test thread: taps go through the
+ * screen's input processor, keys through the window's key callback, and game time passes only
+ * when a test advances it (the window's own frames render the game only while a test waits).
  */
 final class GameHarness {
 
@@ -43,6 +44,7 @@ final class GameHarness {
 	static final float FRAME = 1 / 30f;
 	static Futbolin game;
 	static volatile Throwable crash;
+	static volatile boolean realTime = true;
 
 	static synchronized Futbolin game() throws Exception {
 		if (game == null) {
@@ -50,7 +52,13 @@ final class GameHarness {
 			Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 			config.setWindowedMode(720, 480);
 			config.setPreferencesConfig(save + "/", FileType.Absolute);
-			game = new Futbolin(purchase);
+			game = new Futbolin(purchase) {
+				@Override
+				public void render() {
+					if (realTime)
+						super.render();
+				}
+			};
 			Thread thread = new Thread(() -> new Lwjgl3Application(game, config), "game");
 			thread.setDaemon(true);
 			thread.setUncaughtExceptionHandler((t, e) -> crash = e);
@@ -116,12 +124,18 @@ final class GameHarness {
 		throw new AssertionError("not reached in " + seconds + " s of game time");
 	}
 
+	/** Lets the window's own frames run the game, in real time, until the condition holds. */
 	static void waitFor(Callable<Boolean> done, int seconds) throws Exception {
 		long end = System.currentTimeMillis() + seconds * 1000L;
-		while (!on(done)) {
-			if (System.currentTimeMillis() > end)
-				throw new AssertionError("not reached in " + seconds + " s");
-			Thread.sleep(50);
+		realTime = true;
+		try {
+			while (!on(done)) {
+				if (System.currentTimeMillis() > end)
+					throw new AssertionError("not reached in " + seconds + " s");
+				Thread.sleep(20);
+			}
+		} finally {
+			realTime = false;
 		}
 	}
 

@@ -233,9 +233,13 @@ public class MatchTest {
 	@Test
 	public void aFullBarSetsTheTeamOnFireAndTheNextShotIsItsSuperShot() throws Exception {
 		Playground campo = match(false, true, true, true, "ARGENTINA", "CHILE");
-		run(() -> campo.ball.fillEnergy(true, 100));
-		for (Player p : Playground.team)
-			assertTrue(p.onFire);
+		assertTrue(on(() -> {
+			campo.ball.fillEnergy(true, 100);
+			boolean all = true;
+			for (Player p : Playground.team)
+				all &= p.onFire;
+			return all;
+		}));
 		Player striker = first(true, 6);
 		ballAt(campo, striker);
 		keyDown(GLFW_KEY_RIGHT_SHIFT);
@@ -269,7 +273,7 @@ public class MatchTest {
 			});
 			com.badlogic.gdx.math.Vector2 start = campo.ball.pos.cpy();
 			advance(0.2f);
-			assertFalse(campo.goal1 || campo.goal2);
+			assertFalse(kind, campo.goal1 || campo.goal2);
 			// TopShot flies: the ball is drawn where actorAux is.
 			float moved = kind.equals("TopShot") ? start.dst(campo.ball.actorAux.getX(), campo.ball.actorAux.getY()) : campo.ball.pos.dst(start);
 			assertTrue(kind, moved > 10 || campo.ball.fakes.size > 0);

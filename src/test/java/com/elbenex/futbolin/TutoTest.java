@@ -31,6 +31,7 @@ public class TutoTest {
 	public void theFirstMatchComesAfterTheTutorialAndTheNextStartsDirectly() throws Exception {
 		freshMenu();
 		run(() -> game.setScreen(new SelectScreen(game, false, true, true, false, true, false)));
+		advance(0.2f);
 		SelectScreen select = (SelectScreen) screen();
 		tap(SelectTest.flag(select, "ALGERIA"));
 		tap(select.ok);
@@ -46,6 +47,7 @@ public class TutoTest {
 		assertFalse(GameScreen.powers);
 
 		run(() -> game.setScreen(new SelectScreen(game, true, false, true, true, true, false)));
+		advance(0.2f);
 		select = (SelectScreen) screen();
 		tap(SelectTest.flag(select, "ALGERIA"));
 		tap(select.ok);
