@@ -184,13 +184,23 @@ final class GameHarness {
 		keyUp(glfwKey);
 	}
 
+	/** Plays the match on screen through the walk-on, the VS intro and the kickoff. */
+	static void kickedOff() throws Exception {
+		advanceUntil(() -> GameScreen.beginMatch && !GameScreen.vsAppear && !GameScreen.kickoff && GameScreen.campo.ball.canMove, 30);
+	}
+
+	/** Plays until the result popup has dropped into place. */
+	static void resultShown() throws Exception {
+		advanceUntil(() -> GameScreen.statistics.getStage() != null, 20);
+		advance(1.5f);
+	}
+
 	/** Plays the match on screen up to the kickoff, ends it with a debug key (W wins it for
 	 * player 1, Q loses it) and confirms the result. */
 	static void playMatchEndingWith(int glfwKey) throws Exception {
-		advanceUntil(() -> GameScreen.beginMatch && !GameScreen.vsAppear && !GameScreen.kickoff && GameScreen.campo.ball.canMove, 30);
+		kickedOff();
 		key(glfwKey);
-		advanceUntil(() -> GameScreen.statistics.getStage() != null, 20);
-		advance(1.5f);
+		resultShown();
 		tap(GameScreen.statistics.ok);
 	}
 

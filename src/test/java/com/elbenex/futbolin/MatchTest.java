@@ -15,7 +15,7 @@ public class MatchTest {
 			Stats.ft = false;
 			game.setScreen(new GameScreen(game, P2, time, powers, canDraw, t1, t2, false, false, false));
 		});
-		advanceUntil(() -> GameScreen.beginMatch && !GameScreen.vsAppear && !GameScreen.kickoff && GameScreen.campo.ball.canMove, 30);
+		kickedOff();
 		return GameScreen.campo;
 	}
 
@@ -50,11 +50,6 @@ public class MatchTest {
 			ball.vel.set(rightGoal ? 300 : -300, 0);
 		});
 		advance(0.2f);
-	}
-
-	static void resultShown() throws Exception {
-		advanceUntil(() -> GameScreen.statistics.getStage() != null, 20);
-		advance(1.5f);
 	}
 
 	@Test

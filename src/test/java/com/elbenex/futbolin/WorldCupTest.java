@@ -57,10 +57,9 @@ public class WorldCupTest {
 			assertTrue(screen() instanceof GameScreen);
 			assertEquals(screen.getTeamVSGroup(), GameScreen.campo.sTeam2);
 			if (day == 2) {
-				advanceUntil(() -> GameScreen.beginMatch && !GameScreen.kickoff && GameScreen.campo.ball.canMove, 30);
+				kickedOff();
 				run(() -> GameScreen.timerTime = GameScreen.duracion);
-				advanceUntil(() -> GameScreen.statistics.getStage() != null, 20);
-				advance(1.5f);
+				resultShown();
 				tap(GameScreen.statistics.ok);
 			} else
 				playMatchEndingWith(GLFW_KEY_W);
