@@ -83,6 +83,8 @@ public class GameScreen implements Screen {
 		kickoff = false;
 		fault = false;
 		matchOver = false;
+		suddenDeath = false;
+		sdAux = false;
 		// 99999 keeps the shoot and super windows closed until a real press resets the timers to
 		// 0.
 		timerJustShoot1 = 99999;

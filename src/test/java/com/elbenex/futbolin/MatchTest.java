@@ -173,6 +173,20 @@ public class MatchTest {
 	}
 
 	@Test
+	public void aMatchBegunWhileSuddenDeathIsStillSetIsANormalMatch() throws Exception {
+		// As after quitting from the pause menu during sudden death.
+		GameScreen.suddenDeath = true;
+		GameScreen.sdAux = true;
+		Playground campo = match(false, true, false, true, "MEXICO", "CHILE");
+		advance(1);
+		assertTrue("the clock runs", GameScreen.timerTime > 0.5f);
+		ballInto(false);
+		assertEquals(1, campo.golesT2);
+		assertFalse(GameScreen.matchOver);
+		advanceUntil(() -> GameScreen.kickoff, 10);
+	}
+
+	@Test
 	public void aStalledBallIsAFault() throws Exception {
 		// Two players, so that no computer player comes for the ball.
 		Playground campo = match(true, true, false, true, "MEXICO", "CHILE");
