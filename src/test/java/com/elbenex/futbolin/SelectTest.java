@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
+
 public class SelectTest {
 
 	static SelectScreen open(boolean P2, boolean COM, boolean canDraw, boolean torneo) throws Exception {
@@ -30,12 +33,22 @@ public class SelectTest {
 		throw new AssertionError(name);
 	}
 
+	/** The image that a preview player's body is drawn with. */
+	static String kit(Skeleton player) {
+		return ((RegionAttachment) player.findSlot("Body").getAttachment()).getPath();
+	}
+
 	@Test
 	public void pickingTeamsAndKitsStartsTheMatch() throws Exception {
 		SelectScreen select = open(false, true, true, false);
 		tap(flag(select, "ALGERIA"));
 		assertEquals(11, select.team1.size);
 		assertEquals("P1ALGERIA", select.state1.getCurrent(0).getAnimation().getName());
+		assertEquals("Jugador/Local", kit(select.team1.get(10)));
+		tap(select.skinA1);
+		assertEquals("Jugador/Visitante", kit(select.team1.get(10)));
+		tap(select.skinH1);
+		assertEquals("Jugador/Local", kit(select.team1.get(10)));
 		tap(select.skinA1);
 		assertEquals("1A", select.team1.get(10).getSkin().getName());
 		tap(select.ok);
