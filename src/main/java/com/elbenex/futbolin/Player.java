@@ -41,7 +41,7 @@ public class Player extends Actor{
 	float timerFireKeeper;
 	float timerDisabled;	
 	float timerSpeed;
-	float speededAmount;
+	float speededAmount = 1;
 	boolean isSmall;
 	boolean isBig;
 	boolean isShielded;

@@ -8,13 +8,18 @@ import org.junit.Test;
 
 public class MatchTest {
 
-	/** Starts a match as the team selection does and plays the walk-on, the VS intro and the kickoff. */
-	static Playground match(boolean P2, boolean time, boolean powers, boolean canDraw, String t1, String t2) throws Exception {
-		freshMenu();
+	/** Starts a match as the team selection does (a tournament one takes random sides). */
+	static void start(boolean P2, boolean time, boolean powers, boolean canDraw, String t1, String t2, boolean torneo) throws Exception {
 		run(() -> {
 			Stats.ft = false;
-			game.setScreen(new GameScreen(game, P2, time, powers, canDraw, t1, t2, false, false, false));
+			game.setScreen(new GameScreen(game, P2, time, powers, canDraw, t1, t2, torneo, false, false));
 		});
+	}
+
+	/** Starts a match and plays the walk-on, the VS intro and the kickoff. */
+	static Playground match(boolean P2, boolean time, boolean powers, boolean canDraw, String t1, String t2) throws Exception {
+		freshMenu();
+		start(P2, time, powers, canDraw, t1, t2, false);
 		kickedOff();
 		return GameScreen.campo;
 	}
@@ -73,6 +78,18 @@ public class MatchTest {
 		assertEquals(8, Stats.goals);
 		tap(GameScreen.statistics.ok);
 		assertTrue(screen() instanceof MenuScreen);
+	}
+
+	@Test
+	public void theRodsMoveAsSoonAsTheMatchBegins() throws Exception {
+		freshMenu();
+		start(false, true, false, true, "MEXICO", "CHILE", false);
+		advanceUntil(() -> GameScreen.beginMatch, 15);
+		float y = first(true, 6).pos.y;
+		keyDown(GLFW_KEY_UP);
+		advance(0.3f);
+		keyUp(GLFW_KEY_UP);
+		assertTrue(first(true, 6).pos.y > y);
 	}
 
 	@Test
