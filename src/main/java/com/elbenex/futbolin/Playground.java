@@ -410,6 +410,8 @@ public class Playground {
      */
     public Playground(String team1, String team2, boolean vsIa,boolean vsIa2) {
 
+        shield1 = false;
+        shield2 = false;
         keeperShots = new Array<KeeperShot>();
 
         sTeam1 = team1;

@@ -191,10 +191,12 @@ public class MatchTest {
 
 	@Test
 	public void aMatchBegunWhileSuddenDeathIsStillSetIsANormalMatch() throws Exception {
-		// As after quitting from the pause menu during sudden death.
+		// As after quitting from the pause menu during sudden death, with a shield left unused.
 		GameScreen.suddenDeath = true;
 		GameScreen.sdAux = true;
+		Playground.shield1 = true;
 		Playground campo = match(false, true, false, true, "MEXICO", "CHILE");
+		assertFalse("no shield guards a goal", Playground.shield1);
 		advance(1);
 		assertTrue("the clock runs", GameScreen.timerTime > 0.5f);
 		ballInto(false);
