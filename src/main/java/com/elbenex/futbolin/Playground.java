@@ -819,7 +819,7 @@ public class Playground {
                                 p.state.setAnimation(0, "Rise", false);
                     }
                 }else if(ball.vel.x>0 && ball.canMove){
-                    if(!GameScreen.shootPush2 && ball.lastTeam){
+                    if(!GameScreen.shootPush2 && !ball.lastTeam){
                         GameScreen.shootPush2=true;
                         if(!GameScreen.justShoot2){
                             GameScreen.justShoot2 = true;

@@ -104,6 +104,27 @@ public class MatchTest {
 	}
 
 	@Test
+	public void theComputerOnTheLeftLiftsItsRodsOnlyAfterItsOwnTouch() throws Exception {
+		freshMenu();
+		do
+			start(false, true, false, true, "MEXICO", "CHILE", true);
+		while (Playground.team2.get(0).right);
+		kickedOff();
+		Playground.Ball ball = GameScreen.campo.ball;
+		for (boolean rightTouchedLast : new boolean[] {true, false}) {
+			run(() -> {
+				// Between the rods, moving slowly right, away from the computer's goal.
+				ball.pos.set(450, 100);
+				ball.vel.set(60, 0);
+				ball.lastTeam = rightTouchedLast;
+				GameScreen.shootPush2 = false;
+			});
+			advance(0.5f);
+			assertEquals(!rightTouchedLast, GameScreen.shootPush2);
+		}
+	}
+
+	@Test
 	public void eachPlayerMovesAndShootsHisOwnTeam() throws Exception {
 		Playground campo = match(true, true, false, true, "MEXICO", "CHILE");
 		float y1 = first(true, 6).pos.y, y2 = first(false, 6).pos.y;
