@@ -3,6 +3,7 @@ package com.elbenex.futbolin;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.utils.Base64Coder;
 
 /**
@@ -35,6 +36,23 @@ public class Futbolin extends Game {
 
 		setScreen(new LoadingScreen(this));
 
+	}
+
+	/**
+	 * Every screen is made anew and shown once, so the one replaced is disposed. A screen is often
+	 * replaced from inside its own render, so that waits until the frame is drawn.
+	 */
+	@Override
+	public void setScreen(Screen screen) {
+		final Screen old = getScreen();
+		super.setScreen(screen);
+		if(old != null)
+			Gdx.app.postRunnable(new Runnable() {
+				@Override
+				public void run() {
+					old.dispose();
+				}
+			});
 	}
 
 	@Override

@@ -93,6 +93,12 @@ public class GameScreen implements Screen {
 		
 		game = g;
 		GameScreen.P2 = P2;
+		// The stages are static: a new screen of this kind takes them over before the last one
+		// is disposed, so the ones it left are released here.
+		if(stage != null){
+			stage.dispose();
+			ui.dispose();
+		}
 		stage = new Stage(new ExtendViewport(WIDTH,HEIGHT));
 		ui = new Stage(new ExtendViewport(WIDTH,HEIGHT));
 		InputMultiplexer multiplexer = new InputMultiplexer();
@@ -994,7 +1000,7 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void dispose() {
-		
+		sr.dispose();
 	}
 	
 	public class Pause extends Group{

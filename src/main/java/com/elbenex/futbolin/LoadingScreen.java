@@ -97,7 +97,9 @@ public class LoadingScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		stage.dispose();
+		ui.dispose();
+		splash.getTexture().dispose();
 	}
 
 }

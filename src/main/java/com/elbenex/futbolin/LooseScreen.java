@@ -52,6 +52,12 @@ public class LooseScreen implements Screen {
 		this.skin = skin;
 		Gdx.input.setCatchBackKey(true);
 		this.game = game;
+		// The stages are static: a new screen of this kind takes them over before the last one
+		// is disposed, so the ones it left are released here.
+		if(stage != null){
+			stage.dispose();
+			ui.dispose();
+		}
 		ui = new Stage(new ExtendViewport(WIDTH, HEIGHT));
 		// stage and ui are static, so building this screen replaces the stages any other code
 		// reads through LooseScreen.stage and LooseScreen.ui.
@@ -214,7 +220,7 @@ public class LooseScreen implements Screen {
 
 	@Override
 	public void dispose() {
-		
+		bgTexture.dispose();
 	}
 	
 	/**

@@ -43,6 +43,7 @@ public class MenuScreen implements Screen {
 	Futbolin game;
 	BitmapFont font;
 	Texture bgTexture;
+	Link sponsor;
 	Sprite background;
 	Sprite title;
 	Boton back, wcB, tourB, exhiB, vsB, statsB, tutoB, buyCoins;
@@ -67,6 +68,12 @@ public class MenuScreen implements Screen {
 		// The back key is delivered to the app instead of triggering the platform default.
 		Gdx.input.setCatchBackKey(true);
 		this.game = game;
+		// The stages are static: a new screen of this kind takes them over before the last one
+		// is disposed, so the ones it left are released here.
+		if(stage != null){
+			stage.dispose();
+			ui.dispose();
+		}
 		ui = new Stage(new ExtendViewport(WIDTH, HEIGHT));
 		stage = new Stage(new ExtendViewport(WIDTH, HEIGHT));
 		
@@ -321,7 +328,7 @@ public class MenuScreen implements Screen {
 		buyPremium = new BuyPremium();
 		
 		// Sponsor image on ui. Its hit area is the image's unscaled size.
-		Link sponsor = new Link("JustEat.png");
+		sponsor = new Link("JustEat.png");
 		sponsor.setPosition(500, 70);
 		ui.addActor(sponsor);
 	}
@@ -401,7 +408,8 @@ public class MenuScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		bgTexture.dispose();
+		sponsor.spr.getTexture().dispose();
 	}
 	
 	/**

@@ -81,6 +81,12 @@ public class SelectScreen implements Screen{
 		this.game = game;
 		this.torneo = torneo;
 		
+		// The stages are static: a new screen of this kind takes them over before the last one
+		// is disposed, so the ones it left are released here.
+		if(stage != null){
+			stage.dispose();
+			ui.dispose();
+		}
 		ui = new Stage(new ExtendViewport(WIDTH,HEIGHT));
 		stage = new Stage(new ExtendViewport(WIDTH,HEIGHT));
 		
@@ -679,7 +685,7 @@ public class SelectScreen implements Screen{
 
 	@Override
 	public void dispose() {
-		
+		bgTexture.dispose();
 	}
 	
 	public class Boton extends Actor{

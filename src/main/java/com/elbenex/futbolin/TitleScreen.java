@@ -59,6 +59,12 @@ public class TitleScreen implements Screen {
 
 		game = g;
 
+		// The stages are static: a new screen of this kind takes them over before the last one
+		// is disposed, so the ones it left are released here.
+		if(stage != null){
+			stage.dispose();
+			ui.dispose();
+		}
 		stage = new Stage(new ExtendViewport(WIDTH, HEIGHT));
 		ui = new Stage(new ExtendViewport(WIDTH, HEIGHT));
 

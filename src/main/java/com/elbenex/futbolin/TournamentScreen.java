@@ -81,6 +81,12 @@ public class TournamentScreen implements Screen{
 		this.game = game;
 		
 		//Inicializamos las stages 
+		// The stages are static: a new screen of this kind takes them over before the last one
+		// is disposed, so the ones it left are released here.
+		if(stage != null){
+			stage.dispose();
+			ui.dispose();
+		}
 		ui = new Stage(new ExtendViewport(WIDTH, HEIGHT));
 		stage = new Stage(new ExtendViewport(WIDTH, HEIGHT));
 		InputMultiplexer multiplexer = new InputMultiplexer();
@@ -747,6 +753,7 @@ public class TournamentScreen implements Screen{
 
 	@Override
 	public void dispose() {
+		bgTexture.dispose();
 	}
 	
 

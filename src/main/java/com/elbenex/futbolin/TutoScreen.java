@@ -129,5 +129,6 @@ public class TutoScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		ui.dispose();
 	}
 }

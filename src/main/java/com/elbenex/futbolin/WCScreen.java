@@ -71,6 +71,12 @@ public class WCScreen implements Screen {
 
 		this.game = game;
 
+		// The stages are static: a new screen of this kind takes them over before the last one
+		// is disposed, so the ones it left are released here.
+		if(stage != null){
+			stage.dispose();
+			ui.dispose();
+		}
 		// Must be assigned before any Team is built, since Team adds itself to this static ui.
 		ui = new Stage(new ExtendViewport(WIDTH, HEIGHT));
 		stage = new Stage(new ExtendViewport(WIDTH, HEIGHT));
@@ -1305,6 +1311,7 @@ public class WCScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		bgTexture.dispose();
 	}
 
 	/**

@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class MenuTest {
 
@@ -25,14 +26,18 @@ public class MenuTest {
 	@Test
 	public void eachModeOpensItsSettingsAndOkOpensTheTeamSelection() throws Exception {
 		freshMenu();
+		MenuScreen left = menu();
+		Stage leftUi = MenuScreen.ui;
 		tap(menu().wcB);
 		assertNotNull(menu().set1.getStage());
 		tap(menu().set1.acti);
 		tap(menu().set1.ok);
 		assertTrue(select().torneo && !select().COM && !select().powers);
 		assertTrue(Stats.WCSel && !Stats.WCpowers);
+		assertEquals("the menu left behind is disposed", 0, on(() -> left.sponsor.spr.getTexture().getTextureObjectHandle()).intValue());
 
 		freshMenu();
+		assertEquals("the next menu releases the last one's stages", 0, leftUi.getActors().size);
 		tap(menu().tourB);
 		tap(menu().set2.acti2);
 		tap(menu().set2.ok);

@@ -9,6 +9,8 @@ import java.util.Set;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
 public class TournamentTest {
 
 	static TournamentScreen start(String team) throws Exception {
@@ -46,13 +48,17 @@ public class TournamentTest {
 
 		int[] left = {4, 2, 1};
 		for (int round = 1; round <= 4; round++) {
+			TournamentScreen bracket = screen;
+			Stage bracketUi = TournamentScreen.ui;
 			tap(screen.play);
+			assertEquals("the bracket left behind is disposed", 0, on(() -> bracket.bgTexture.getTextureObjectHandle()).intValue());
 			assertTrue(screen() instanceof GameScreen);
 			String rival = GameScreen.campo.sTeam2;
 			if (round == 4)
 				assertTrue("the final is against a special team", Stats.ALLTEAMS.indexOf(rival, false) >= 32);
 			playMatchEndingWith(GLFW_KEY_W);
 			screen = (TournamentScreen) screen();
+			assertEquals("the next bracket releases the last one's stages", 0, bracketUi.getActors().size);
 			if (round < 4) {
 				assertEquals(round + 1, Stats.TOURfase);
 				assertEquals(left[round - 1], survivors());
