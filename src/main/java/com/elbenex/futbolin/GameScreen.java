@@ -185,6 +185,7 @@ public class GameScreen implements Screen {
 		// the lower half because stage y grows upward. muevePlayGround uses these indices to
 		// settle up-versus-down conflicts.
 		Actor a = new Actor();
+		a.setSize(WIDTH, HEIGHT);
 		a.addListener(new InputListener(){
 			@Override
 			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {

@@ -54,4 +54,8 @@ public class ParallaxBackground {
         }
         batch.end();
     }
+
+    public void dispose() {
+        batch.dispose();
+    }
 }

@@ -1639,7 +1639,7 @@ public class Playground {
                                 f2.vel.set(-400, -100);
                             }else{
                                 ball.pos.x = striker.pos.x-20; ball.pos.y = striker.pos.y;
-                                ball.vel.set(-400, 0);
+                                ball.vel.set(-400, -100);
                                 f1.pos.x = striker.pos.x-20; f1.pos.y = striker.pos.y;
                                 f1.vel.set(-400, 100);
                                 f2.pos.x = striker.pos.x-20; f2.pos.y = striker.pos.y;
@@ -1710,7 +1710,7 @@ public class Playground {
                                 f2.vel.set(400, -100);
                             }else{
                                 ball.pos.x = striker.pos.x+20; ball.pos.y = striker.pos.y;
-                                ball.vel.set(400, 0);
+                                ball.vel.set(400, -100);
                                 f1.pos.x = striker.pos.x+20; f1.pos.y = striker.pos.y;
                                 f1.vel.set(400, 100);
                                 f2.pos.x = striker.pos.x+20; f2.pos.y = striker.pos.y;

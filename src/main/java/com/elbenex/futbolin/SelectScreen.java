@@ -219,8 +219,9 @@ public class SelectScreen implements Screen{
 				if(velocityX<0){
 					// A leftward fling (negative velocity) advances one page, but only while cam
 					// is more than half a page short of the last page. With 3 pages that means
-					// cam.x/WIDTH > -1.5, so the move is refused once cam sits at -2*WIDTH.
-					if(cam.getX()/WIDTH>-paginas.size+1.5f){
+					// cam.x/WIDTH > -1.5, so the move is refused once cam sits at -2*WIDTH. No
+					// page move starts while another is still running.
+					if(!cam.hasActions()&&cam.getX()/WIDTH>-paginas.size+1.5f){
 					cam.addAction(sequence(moveBy(-WIDTH, 0, 1, Interpolation.swingOut),new Action(){
 
 							@Override
@@ -249,7 +250,7 @@ public class SelectScreen implements Screen{
 				}else if(velocityX>0){
 					// A rightward fling goes back one page, but only if cam has moved at least
 					// half a page away from the first page.
-					if(cam.getX()/WIDTH<-0.5f){
+					if(!cam.hasActions()&&cam.getX()/WIDTH<-0.5f){
 					cam.addAction(sequence(moveBy(WIDTH, 0, 1, Interpolation.swingOut),new Action(){
 
 						@Override
@@ -812,7 +813,7 @@ public class SelectScreen implements Screen{
 					// Same paging rules as the fling handler. The arrow's name decides the
 					// direction.
 					if(getName().equals("right")){
-						if(cam.getX()/WIDTH>-paginas.size+1.5f){
+						if(!cam.hasActions()&&cam.getX()/WIDTH>-paginas.size+1.5f){
 						cam.addAction(sequence(Actions.moveBy(-WIDTH, 0, 1, Interpolation.swingOut),new Action(){
 
 								@Override
@@ -836,7 +837,7 @@ public class SelectScreen implements Screen{
 					}
 					
 					if(getName().equals("left")){
-						if(cam.getX()/WIDTH<-0.5f){
+						if(!cam.hasActions()&&cam.getX()/WIDTH<-0.5f){
 						cam.addAction(sequence(Actions.moveBy(WIDTH, 0, 1, Interpolation.swingOut),new Action(){
 
 							@Override

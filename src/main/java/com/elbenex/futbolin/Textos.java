@@ -70,7 +70,7 @@ public class Textos {
 
 			if (language.equals("Portuguese")) {
 
-				return "Salir";
+				return "Sair";
 			}
 
 			if (language.equals("Spanish")) {
@@ -509,7 +509,7 @@ public class Textos {
 
 			if (language.equals("Portuguese")) {
 
-				return "New jogo";
+				return "Novo jogo";
 			}
 
 			if (language.equals("Spanish")) {
