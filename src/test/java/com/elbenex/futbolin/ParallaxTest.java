@@ -21,6 +21,7 @@ public class ParallaxTest {
 			ParallaxBackground background = new ParallaxBackground(groups, Assets.atlasTitle.findRegion("Titulo/Logo"), cam);
 			cam.position.set(400, 240, 0);
 			background.render(0);
+			background.dispose();
 			return background.camera.position.cpy();
 		});
 		assertEquals(200, layerView.x, 0.01f);
