@@ -417,13 +417,13 @@ public class Futbolin extends Game {
 			Textos.language=LString;
 		}
 
-		String FTtring=Base64Coder.decodeString(prefs.getString("FT"));
-		if(FTtring.equals("")){
+		String FTString=Base64Coder.decodeString(prefs.getString("FT"));
+		if(FTString.equals("")){
 			// On a fresh save ft is true. After that it stays whatever was last saved.
 			Stats.ft=true;
 		}
 		else{
-			Stats.ft=Boolean.parseBoolean(FTtring);
+			Stats.ft=Boolean.parseBoolean(FTString);
 		}
 
 		// Runs last, after UNLOCKEDTEAMS has been filled.

@@ -51,7 +51,7 @@ public class GameScreen implements Screen {
 	float cuentaLoop = 5, cuentaPalmas = MathUtils.random(15, 30);
 	Actor shootButton1, shootButton2, cam;
 	public static Actor actorLetras;
-	Sprite flag1, flag2, sprKickoff, sprGoal, sprFault, sprMatchOver, sprSudden, sprdDeath, shootB1, shootB2;
+	Sprite flag1, flag2, sprKickoff, sprGoal, sprFault, sprMatchOver, sprSudden, sprDeath, shootB1, shootB2;
 	Pause menuPausa;
 	Boton pauseButton;
 	BitmapFont fontTime;
@@ -345,8 +345,8 @@ public class GameScreen implements Screen {
 		sprMatchOver.setScale(2);
 		sprSudden = new Sprite(Assets.atlasPlayers.findRegion("LetrasCampo/SUDDEN"));
 		sprSudden.setScale(2);
-		sprdDeath = new Sprite(Assets.atlasPlayers.findRegion("LetrasCampo/DEATH"));
-		sprdDeath.setScale(2);
+		sprDeath = new Sprite(Assets.atlasPlayers.findRegion("LetrasCampo/DEATH"));
+		sprDeath.setScale(2);
 		
 		menuPausa = new Pause();
 		pauseButton = new Boton("PopupsGame/PauseIcon");
@@ -599,8 +599,8 @@ public class GameScreen implements Screen {
 			
 			// DEATH moves mirrored and 100 lower. At actorLetras x 200 it sits at 400; at -510 it
 			// sits at 1820.
-			sprdDeath.setPosition(800-actorLetras.getX()*2, actorLetras.getY()-100);
-			sprdDeath.draw(ui.getBatch(), actorLetras.getColor().a);
+			sprDeath.setPosition(800-actorLetras.getX()*2, actorLetras.getY()-100);
+			sprDeath.draw(ui.getBatch(), actorLetras.getColor().a);
 		}
 		ui.getBatch().end();
 		ui.draw();

@@ -724,7 +724,7 @@ public class SelectScreen implements Screen{
 			setSize(spr.getRegionWidth()*2, spr.getRegionHeight()*2);
 		}
 		
-		public Boton(String spriteName,boolean faketouch){
+		public Boton(String spriteName,boolean oversized){
 
 			spr = new Sprite(Assets.atlasMenu.findRegion(spriteName));
 			spr.setScale(2f);
@@ -737,7 +737,7 @@ public class SelectScreen implements Screen{
 			// The touch area is twice the drawn size on each axis. The sprite is drawn in its
 			// right half, so the extra area lies to the left of and above the picture.
 			setSize(spr.getRegionWidth()*4, spr.getRegionHeight()*4);
-			oversized = faketouch;
+			this.oversized = oversized;
 		}
 		
 		@Override
