@@ -87,7 +87,7 @@ public class Futbolin extends Game {
 		prefs.putString("GL", Base64Coder.encodeString(""+Stats.goals));
 		prefs.putString("S", Base64Coder.encodeString(""+Stats.superShots));
 		// play time is stored in minutes
-		long tp = Stats.timePlayed + (long)((System.currentTimeMillis() - msStart)/ (1000 *60));
+		long tp = Stats.timePlayed + (System.currentTimeMillis() - msStart)/ (1000 *60);
 		prefs.putString("TP", Base64Coder.encodeString(""+tp));
 		prefs.putString("TC", Base64Coder.encodeString(""+Stats.totalCoins));
 		prefs.putString("L", Base64Coder.encodeString(Textos.language));
@@ -100,14 +100,14 @@ public class Futbolin extends Game {
 		for (int i = 0; i < Stats.UNLOCKEDTEAMS.size; i++) {
 			teamsOwned+=Stats.UNLOCKEDTEAMS.get(i).name+","+Stats.UNLOCKEDTEAMS.get(i).numPlays+":";
 		}
-		prefs.putString("UT", Base64Coder.encodeString(""+teamsOwned));
+		prefs.putString("UT", Base64Coder.encodeString(teamsOwned));
 
 		String teamsTour="";
 		for (int i = 0; i < Stats.tourTeams.size; i++) {
 			// The order team, fase, group, eliminado must match the ss[0..3] parsing in loadStats.
 			teamsTour+=Stats.tourTeams.get(i).team+","+Stats.tourTeams.get(i).fase+","+Stats.tourTeams.get(i).group+","+Stats.tourTeams.get(i).eliminado+":";
 		}
-		prefs.putString("TTS", Base64Coder.encodeString(""+teamsTour));
+		prefs.putString("TTS", Base64Coder.encodeString(teamsTour));
 
 
 		prefs.putString("TT", Base64Coder.encodeString(""+Stats.TOURteam));
@@ -122,14 +122,14 @@ public class Futbolin extends Game {
 			// In group entries the fourth field is puntos, an int, not the eliminado flag.
 			teamsWCG+=Stats.WCTeamsGroup.get(i).team+","+Stats.WCTeamsGroup.get(i).fase+","+Stats.WCTeamsGroup.get(i).group+","+Stats.WCTeamsGroup.get(i).puntos+":";		
 		}
-		prefs.putString("WCTSG", Base64Coder.encodeString(""+teamsWCG));
+		prefs.putString("WCTSG", Base64Coder.encodeString(teamsWCG));
 
 
 		String teamsWCE="";
 		for (int i = 0; i < Stats.WCTeamsElimin.size; i++) {
 			teamsWCE+=Stats.WCTeamsElimin.get(i).team+","+Stats.WCTeamsElimin.get(i).fase+","+Stats.WCTeamsElimin.get(i).group+","+Stats.WCTeamsElimin.get(i).eliminado+":";		
 		}
-		prefs.putString("WCTSE", Base64Coder.encodeString(""+teamsWCE));
+		prefs.putString("WCTSE", Base64Coder.encodeString(teamsWCE));
 
 
 		prefs.putString("WCT", Base64Coder.encodeString(Stats.WCteam));

@@ -961,14 +961,14 @@ public class GameScreen implements Screen {
 				cam.setX(560);
 			}
 		}
-		stage.getCamera().position.set(cam.getX(), (int) (HEIGHT/2)+10, 0);
+		stage.getCamera().position.set(cam.getX(), HEIGHT/2+10, 0);
 	}
 	
 	@Override
 	public void resize(int width, int height) {
 		// aspectRatio stays 0 until the first resize, so mueveCam uses the narrow-screen clamp
 		// until then. Both cameras are recentred on the 720x480 virtual centre.
-		aspectRatio = (float)width/(float)height;
+		aspectRatio = (float)width/height;
 		ui.getViewport().update(width, height, false);
 		ui.getCamera().position.set(WIDTH/2, HEIGHT/2, 0);
 		stage.getViewport().update(width, height, false);
@@ -1263,19 +1263,19 @@ public class GameScreen implements Screen {
 			font.draw(batch, "-", getX()+216, getY()+282);
 			font.getData().setScale(2);
 			font.draw(batch, shots1+"", 10+getX(), 224+getY(), 100, Align.center, true);
-			font.draw(batch, Textos.getWord("shots")+"", 130+getX(), 224+getY(), 200, Align.center, true);
+			font.draw(batch, Textos.getWord("shots"), 130+getX(), 224+getY(), 200, Align.center, true);
 			font.draw(batch, shots2+"", 330+getX(), 224+getY(), 100, Align.center, true);
 			font.draw(batch, superShots1+"", 10+getX(), 186+getY(), 100, Align.center, true);
-			font.draw(batch, Textos.getWord("super shots")+"", 130+getX(), 186+getY(), 200, Align.center, true);
+			font.draw(batch, Textos.getWord("super shots"), 130+getX(), 186+getY(), 200, Align.center, true);
 			font.draw(batch, superShots2+"", 330+getX(), 186+getY(), 100, Align.center, true);
 			font.draw(batch, poss1+"", 10+getX(), 148+getY(), 100, Align.center, true);
-			font.draw(batch, Textos.getWord("possession")+"", 130+getX(), 148+getY(), 200, Align.center, true);
+			font.draw(batch, Textos.getWord("possession"), 130+getX(), 148+getY(), 200, Align.center, true);
 			font.draw(batch, (100-poss1)+"", 330+getX(), 148+getY(), 100, Align.center, true);
 			percent.setPosition(getX()+90, 124+getY());
 			percent.draw(batch);
 			percent.setPosition(getX()+410, 124+getY());
 			percent.draw(batch);
-			font.draw(batch, Textos.getWord("coins earned")+"", 30+getX(), 110+getY(), 250, Align.left, true);
+			font.draw(batch, Textos.getWord("coins earned"), 30+getX(), 110+getY(), 250, Align.left, true);
 			if(winTour)
 				font.draw(batch, coins+" +150", 250+getX(), 124+getY(), 100, Align.right, true);
 			else if(winWC)
@@ -1321,7 +1321,7 @@ public class GameScreen implements Screen {
 				}
 			}	
 			if(toques1+toques2>0)
-				poss1 = (int) ((100*toques1)/(toques1+toques2));
+				poss1 = (100*toques1)/(toques1+toques2);
 			else poss1 = 50;
 			// Coins are 80 base, plus 10 per goal of the campo.team side, plus 20 for a win. A 3–1
 			// win gives 80+30+20 = 130. Two-player matches always pay a flat 100.

@@ -97,7 +97,7 @@ public class Player extends Actor{
 		// rect is the touch box, set at pos minus (7, 8) in act. rectShoot is the larger reach
 		// used only for shots.
 		rect = new Rectangle(0, 0, 20, 18);
-		rectShoot = new Rectangle(0, 0, 30, 28);;
+		rectShoot = new Rectangle(0, 0, 30, 28);
 		vel = new Vector2();
 		
 		// Added to the stage so that the actions queued below are run.

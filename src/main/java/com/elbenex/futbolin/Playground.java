@@ -1798,7 +1798,7 @@ public class Playground {
                             // launch is pending (timerSuper between 0 and 0.09 s) the ball is
                             // drawn 0.5 per frame toward whoever struck it, and every rod is held
                             // still.
-                            ang = (float) ((float) Math.atan2(pos.y - striker.pos.y, pos.x - striker.pos.x) + Math.PI / 2);
+                            ang = (float) (Math.atan2(pos.y - striker.pos.y, pos.x - striker.pos.x) + Math.PI / 2);
                             vel.add(-MathUtils.sin(ang) * 0.5f, MathUtils.cos(ang) * 0.5f);
                         }
                     }
@@ -1808,7 +1808,7 @@ public class Playground {
                     // toward (490, 240), not a sideways spin. Example: a ball at (700, 240) gives
                     // θ = 0 and adds (-0.5, 0) to vel. The step is per frame and is not scaled by
                     // delta.
-                    ang = (float) ((float) Math.atan2(pos.y - 240, pos.x - 490) + Math.PI / 2);
+                    ang = (float) (Math.atan2(pos.y - 240, pos.x - 490) + Math.PI / 2);
                     vel.add(-MathUtils.sin(ang) * 0.5f, MathUtils.cos(ang) * 0.5f);
                     }
                 // posPrev keeps the position from before this step, used to rebuild vel after path
@@ -2284,7 +2284,7 @@ public class Playground {
         }
 
         if (!goal1 && !goal2) {
-            ang = (float) ((float) Math.atan2(pos.y - 240, pos.x - 490) + Math.PI / 2);
+            ang = (float) (Math.atan2(pos.y - 240, pos.x - 490) + Math.PI / 2);
             vel.add(-MathUtils.sin(ang) * 0.5f, MathUtils.cos(ang) * 0.5f);
         }
         posPrev.set(pos);
