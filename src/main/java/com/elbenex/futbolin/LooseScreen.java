@@ -124,7 +124,7 @@ public class LooseScreen implements Screen {
 		stage.act(delta);
 		ui.getBatch().begin();
 		// Size is set before U2/V2 because they are derived from getWidth and getHeight.
-		background.setSize(720, 480);
+		background.setSize(WIDTH, HEIGHT);
 		background.setPosition(-100, -50);
 		
 		// Shifting U and V by timer%2 scrolls the pattern, and Repeat wrap tiles it past 1. U2 =
