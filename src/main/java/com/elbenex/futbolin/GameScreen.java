@@ -548,16 +548,16 @@ public class GameScreen implements Screen {
 					// Energy is scaled to at most 38 source pixels and drawn at twice that width.
 					// The (int) cast truncates to whole pixels. The bar at 464 grows rightward.
 					// The bar at 252 uses a negative width with flipX so it grows leftward.
-					ui.getBatch().draw(barraFull.getTexture(), 464, 456, 2*(int)(38*(campo.energyT1/100)),
-							12, barraFull.getRegionX(), barraFull.getRegionY(), (int)(38*(campo.energyT1/100)), 6, false, false);
-					ui.getBatch().draw(barraFull.getTexture(), 252, 456, -2*(int)(38*(campo.energyT2/100)),
-							12, barraFull.getRegionX(), barraFull.getRegionY(), (int)(38*(campo.energyT2/100)), 6, true, false);
+					ui.getBatch().draw(barraFull.getTexture(), 464, 456, 2*(int)(38*(campo.energyT1/100f)),
+							12, barraFull.getRegionX(), barraFull.getRegionY(), (int)(38*(campo.energyT1/100f)), 6, false, false);
+					ui.getBatch().draw(barraFull.getTexture(), 252, 456, -2*(int)(38*(campo.energyT2/100f)),
+							12, barraFull.getRegionX(), barraFull.getRegionY(), (int)(38*(campo.energyT2/100f)), 6, true, false);
 				}
 				else{
-					ui.getBatch().draw(barraFull.getTexture(), 252, 456, -2*(int)(38*(campo.energyT1/100)),
-							12, barraFull.getRegionX(), barraFull.getRegionY(), (int)(38*(campo.energyT1/100)), 6, true, false);
-					ui.getBatch().draw(barraFull.getTexture(), 464, 456, 2*(int)(38*(campo.energyT2/100)),
-							12, barraFull.getRegionX(), barraFull.getRegionY(), (int)(38*(campo.energyT2/100)), 6, false, false);
+					ui.getBatch().draw(barraFull.getTexture(), 252, 456, -2*(int)(38*(campo.energyT1/100f)),
+							12, barraFull.getRegionX(), barraFull.getRegionY(), (int)(38*(campo.energyT1/100f)), 6, true, false);
+					ui.getBatch().draw(barraFull.getTexture(), 464, 456, 2*(int)(38*(campo.energyT2/100f)),
+							12, barraFull.getRegionX(), barraFull.getRegionY(), (int)(38*(campo.energyT2/100f)), 6, false, false);
 				}
 			}
 		}

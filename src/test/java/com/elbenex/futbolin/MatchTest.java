@@ -303,6 +303,27 @@ public class MatchTest {
 		assertEquals("the ball circles round its path", 60, Math.sqrt(x * x + y * y), 1);
 	}
 
+	/** The frame's row of pixels across the top bar of team 1, after a frame drawn at that energy. */
+	static byte[] barRow(int energy) throws Exception {
+		return on(() -> {
+			Playground.energyT1 = energy;
+			game.getScreen().render(FRAME);
+			int x = Playground.team.get(0).right ? 464 : 176;
+			return com.badlogic.gdx.utils.ScreenUtils.getFrameBufferPixels(x, 462, 76, 1, false);
+		});
+	}
+
+	@Test
+	public void theBarGrowsWithTheEnergy() throws Exception {
+		match(false, true, true, true, "MEXICO", "CHILE");
+		byte[] empty = barRow(0), half = barRow(50);
+		int changed = 0;
+		for (int i = 0; i < empty.length; i += 4)
+			if (empty[i] != half[i] || empty[i + 1] != half[i + 1] || empty[i + 2] != half[i + 2])
+				changed++;
+		assertEquals("half the energy fills half the bar", 38, changed, 2);
+	}
+
 	@Test
 	public void eachSuperShotLaunches() throws Exception {
 		String[] kinds = {"SuperShot", "SuperSpin", "WallShot", "ZapShot", "SquareShot", "ExplosiveShot", "SineShot", "MirageShot", "TopShot"};
